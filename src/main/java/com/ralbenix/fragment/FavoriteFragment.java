@@ -54,10 +54,10 @@ public class FavoriteFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         
         rootview=inflater.inflate(R.layout.fragment_fav,container,false);
-        dBhelper = new DBhelper(getLifecycleActivity());
-        tools= new Tools(getLifecycleActivity());
+        dBhelper = new DBhelper(getActivity());
+        tools= new Tools(getActivity());
         //*IKLAN
-        managerAds = new ManagementAds(getLifecycleActivity());
+        managerAds = new ManagementAds(getActivity());
         managerAds.interloadAd();
 
         lyt_empety      = rootview.findViewById(R.id.lyt_empety);
@@ -65,15 +65,15 @@ public class FavoriteFragment extends Fragment{
         loading_proses  = rootview.findViewById(R.id.loading_proses);
 
         rec_guide       = rootview.findViewById(R.id.rec_guide);
-        rec_guide.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rec_guide.setLayoutManager(new LinearLayoutManager(getActivity()));
         rec_guide.setNestedScrollingEnabled(false);
 
         //Adapter
-        madapterFavorite= new AdapterFavorite(itemGuideArrayList, getLifecycleActivity(), new ClickListenerGuide() {
+        madapterFavorite= new AdapterFavorite(itemGuideArrayList, getActivity(), new ClickListenerGuide() {
             @Override
             public void onClick(int positionGuide) {
 
-                Intent intent= new Intent(getLifecycleActivity(), DetailActivity.class);
+                Intent intent= new Intent(getActivity(), DetailActivity.class);
                 startActivity(intent);
 
                 // The detail screen reads the shared Constans.itemGuides list, so it is replaced
@@ -91,9 +91,9 @@ public class FavoriteFragment extends Fragment{
                 if (Constans.counterInterpost==1){
                     // ADSTYPE "1" selects AdMob and "2" selects Unity. A null or any other value
                     // shows no ad. The null check keeps equals from throwing.
-                    if (Session.getUserData(Constans.ADSTYPE, getLifecycleActivity())!=null && Session.getUserData(Constans.ADSTYPE, getLifecycleActivity()).equals("1")) {
+                    if (Session.getUserData(Constans.ADSTYPE, getActivity())!=null && Session.getUserData(Constans.ADSTYPE, getActivity()).equals("1")) {
                         managerAds.displayinteradmob();
-                    }else if (Session.getUserData(Constans.ADSTYPE, getLifecycleActivity())!=null && Session.getUserData(Constans.ADSTYPE, getLifecycleActivity()).equals("2")){
+                    }else if (Session.getUserData(Constans.ADSTYPE, getActivity())!=null && Session.getUserData(Constans.ADSTYPE, getActivity()).equals("2")){
                         managerAds.displayinterunity();
                     }
                 }else{
@@ -146,7 +146,7 @@ public class FavoriteFragment extends Fragment{
 
     private void dialogNoInternet(){
 
-        AlertDialog.Builder builder= new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder= new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.title_alert_connection);
         builder.setMessage(R.string.slogan_alert_connection);
         // Not cancelable, so only "try again" closes it. Each retry while still offline opens a

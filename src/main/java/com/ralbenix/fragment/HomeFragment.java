@@ -62,17 +62,17 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         
         rootview=inflater.inflate(R.layout.fragment_home,container,false);
-        managerAds = new ManagementAds(getLifecycleActivity());
+        managerAds = new ManagementAds(getActivity());
         managerAds.interloadAd();
 
-        tools= new Tools(getLifecycleActivity());
+        tools= new Tools(getActivity());
 
         lyt_empety = rootview.findViewById(R.id.lyt_empety);
         swipeRefreshLayout = rootview.findViewById(R.id.swiperefrehlayout);
         loading_proses = rootview.findViewById(R.id.loading_proses);
 
         rec_guide = rootview.findViewById(R.id.rec_guide);
-        rec_guide.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rec_guide.setLayoutManager(new LinearLayoutManager(getActivity()));
         rec_guide.setNestedScrollingEnabled(false);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -85,13 +85,13 @@ public class HomeFragment extends Fragment {
                 if (tools.isNetworkAvailable()) {
                     // Offline refreshes send no request, and nothing here stops the refresh
                     // spinner.
-                    requestdata(Session.getUserData(Constans.IDCAT, getLifecycleActivity()));
+                    requestdata(Session.getUserData(Constans.IDCAT, getActivity()));
                 }
             }
         });
 
         if (tools.isNetworkAvailable()) {
-            requestdata(Session.getUserData(Constans.IDCAT, getLifecycleActivity()));
+            requestdata(Session.getUserData(Constans.IDCAT, getActivity()));
         }
 
         return rootview;
@@ -196,10 +196,10 @@ public class HomeFragment extends Fragment {
 
         // Same click flow as in FavoriteFragment. It shares the interstitial counter and
         // Constans.itemGuides with that screen.
-        mguideAdapter = new AdapterGuide(itemGuideArrayList, getLifecycleActivity(), new ClickListenerGuide() {
+        mguideAdapter = new AdapterGuide(itemGuideArrayList, getActivity(), new ClickListenerGuide() {
             @Override
             public void onClick(int positionGuide) {
-                Intent intent = new Intent(getLifecycleActivity(), DetailActivity.class);
+                Intent intent = new Intent(getActivity(), DetailActivity.class);
                 startActivity(intent);
 
                 Constans.itemGuides.clear();
@@ -208,9 +208,9 @@ public class HomeFragment extends Fragment {
                 Constans.positionGuide = positionGuide;
 
                 if (Constans.counterInterpost == 1) {
-                    if (Session.getUserData(Constans.ADSTYPE, getLifecycleActivity()) != null && Session.getUserData(Constans.ADSTYPE, getLifecycleActivity()).equals("1")) {
+                    if (Session.getUserData(Constans.ADSTYPE, getActivity()) != null && Session.getUserData(Constans.ADSTYPE, getActivity()).equals("1")) {
                         managerAds.displayinteradmob();
-                    } else if (Session.getUserData(Constans.ADSTYPE, getLifecycleActivity()) != null && Session.getUserData(Constans.ADSTYPE, getLifecycleActivity()).equals("2")) {
+                    } else if (Session.getUserData(Constans.ADSTYPE, getActivity()) != null && Session.getUserData(Constans.ADSTYPE, getActivity()).equals("2")) {
                         managerAds.displayinterunity();
                     }
                 } else {
