@@ -1,19 +1,16 @@
-// Stand-in for the Google Mobile Ads SDK (not served by the registry): video ad options.
+// Stand-in for the Google Mobile Ads SDK (not served by the registry): video ad options, which the
+// stand-in's ads, having no video, leave unused.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
-    private boolean startMuted;
 
     public static class Builder {
-        private final VideoOptions options = new VideoOptions();
-
         public Builder setStartMuted(boolean startMuted) {
-            options.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return options;
+            return new VideoOptions();
         }
     }
 }

@@ -1,21 +1,18 @@
-// Stand-in for the Google Mobile Ads SDK (not served by the registry): native ad options.
+// Stand-in for the Google Mobile Ads SDK (not served by the registry): native ad options, which the
+// stand-in's ads, having no video, leave unused.
 package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
-    private VideoOptions videoOptions;
 
     public static class Builder {
-        private final NativeAdOptions options = new NativeAdOptions();
-
         public Builder setVideoOptions(VideoOptions videoOptions) {
-            options.videoOptions = videoOptions;
             return this;
         }
 
         public NativeAdOptions build() {
-            return options;
+            return new NativeAdOptions();
         }
     }
 }
