@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase, after the AARs are copied into target/aar: unpacks them,
-# puts each AAR's classes.jar into target/classes, links src/main/res with every AAR's res/ into R.java files
-# and a resource apk with Debian's aapt, and tells Robolectric where that apk and the manifest are.
+# puts each AAR's classes.jar into target/classes, links src/main/res with every AAR's res/ into
+# R.java files and a resource apk with Debian's aapt, and tells Robolectric where that apk and the
+# manifest are.
 set -euo pipefail
 cd "$(dirname "$0")"
 out=$PWD/target
