@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -187,7 +188,7 @@ public class GuideAppTest {
         MainActivity main = AppHost.start().get();
         View ad = row(main, 1).findViewById(R.id.native_medium);
         assertEquals(View.VISIBLE, ad.getVisibility());
-        assertTrue(((TextView) ((android.view.ViewGroup) ad).getChildAt(0)).getText().toString().equals("Ad headline"));
+        assertEquals("Ad headline", ((TextView) ((ViewGroup) ad).getChildAt(0)).getText().toString());
         assertEquals(View.GONE, row(main, 2).findViewById(R.id.native_medium).getVisibility());
 
         assertEquals("1", Tools.getAdRequest(main).getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
