@@ -108,11 +108,12 @@ public class FavoriteFragment extends Fragment{
             public void onRefresh() {
                 itemGuideArrayList.clear();
                 rec_guide.removeAllViews();
-                // Pull-to-refresh reloads only when a network is reported; otherwise the retry
-                // dialog opens.
+                // Pull-to-refresh reloads the stored favorites; without a network the retry
+                // dialog also opens.
                 if (tools.isNetworkAvailable()){
                     loadfavorite();
                 }else{
+                    loadfavorite();
                     dialogNoInternet();
                 }
             }
@@ -132,6 +133,7 @@ public class FavoriteFragment extends Fragment{
 
         itemGuideArrayList.clear();
         itemGuideArrayList.addAll(dBhelper.loadFavData());
+        madapterFavorite.notifyDataSetChanged();
         if (itemGuideArrayList.size()> 0){
             rec_guide.setVisibility(View.VISIBLE);
             lyt_empety.setVisibility(View.GONE);

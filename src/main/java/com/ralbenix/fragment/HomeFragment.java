@@ -81,11 +81,13 @@ public class HomeFragment extends Fragment {
 
                 itemGuideArrayList.clear();
                 rec_guide.removeAllViews();
+                if (mguideAdapter != null) mguideAdapter.notifyDataSetChanged();
 
                 if (tools.isNetworkAvailable()) {
-                    // Offline refreshes send no request, and nothing here stops the refresh
-                    // spinner.
                     requestdata(Session.getUserData(Constans.IDCAT, getActivity()));
+                } else {
+                    // Offline refreshes send no request, so the refresh spinner stops here.
+                    statusloadmore(false);
                 }
             }
         });
@@ -117,6 +119,7 @@ public class HomeFragment extends Fragment {
                 // Cleared when the response arrives, so each load replaces the list instead of
                 // appending to it.
                 itemGuideArrayList.clear();
+                if (mguideAdapter != null) mguideAdapter.notifyDataSetChanged();
 
                 Log.e("HASILSERVER", response);
                 try {
@@ -154,6 +157,8 @@ public class HomeFragment extends Fragment {
                     statusloadmore(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // Rows parsed before the error are dropped, so the list matches the adapter.
+                    itemGuideArrayList.clear();
                     lyt_empety.setVisibility(View.VISIBLE);
                     statusloadmore(false);
                 }

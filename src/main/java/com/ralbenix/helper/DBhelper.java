@@ -113,8 +113,8 @@ public class DBhelper extends SQLiteOpenHelper {
                     movieItems.add(movieItem);
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();

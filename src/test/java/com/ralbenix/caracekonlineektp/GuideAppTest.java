@@ -1,6 +1,7 @@
 package com.ralbenix.caracekonlineektp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,10 @@ public class GuideAppTest {
         Constans.SERVER_GUIDE = Constans.PATCHGAMBAR + "cover.png";
         refresh(main);
         AppHost.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        refresh(main);
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swiperefrehlayout)).isRefreshing());
     }
 
     @Test
@@ -133,6 +138,7 @@ public class GuideAppTest {
         favorite.performClick();
         assertEquals(detail.getString(R.string.favorite_on), text(favorite, R.id.btn_favorite));
         assertTrue(new DBhelper(detail).cekfavorite("13"));
+        openGuide(main, 1).findViewById(R.id.btn_favorite).performClick();
 
         selectTab(main, 1);
         assertEquals("Checking the status online", text(row(main, 0), R.id.title_guide));
@@ -143,13 +149,21 @@ public class GuideAppTest {
         assertEquals(detail.getString(R.string.favorite_off), text(favorite, R.id.btn_favorite));
 
         controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Finding your NIK", text(row(main, 0), R.id.title_guide));
+        new DBhelper(main).delete("12");
+        controller.pause().resume();
         assertEquals(View.VISIBLE, main.findViewById(R.id.lyt_empety).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rec_guide).getVisibility());
     }
 
     @Test
-    public void favouritesRefreshWithoutNetworkOffersTryAgain() throws Exception {
+    public void favouritesRefreshWithoutNetworkKeepsTheListAndOffersTryAgain() throws Exception {
         MainActivity main = AppHost.start().get();
+        Constans.itemGuides.clear();
+        Constans.itemGuides.add(new ItemGuide("12", "1", "Finding your NIK", "", "", "<p>NIK</p>"));
+        Constans.positionGuide = 0;
+        new DBhelper(main).addToFav(Constans.itemGuides);
         selectTab(main, 1);
         ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -157,15 +171,16 @@ public class GuideAppTest {
         refresh(main);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Finding your NIK", text(row(main, 0), R.id.title_guide));
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swiperefrehlayout)).isRefreshing());
 
-        Constans.itemGuides.clear();
-        Constans.itemGuides.add(new ItemGuide("12", "1", "Finding your NIK", "", "", "<p>NIK</p>"));
-        Constans.positionGuide = 0;
+        Constans.itemGuides.set(0, new ItemGuide("13", "1", "Checking the status online", "", "", "<p>Status</p>"));
         new DBhelper(main).addToFav(Constans.itemGuides);
         shadowOf(connectivity).setActiveNetworkInfo(online);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Finding your NIK", text(row(main, 0), R.id.title_guide));
+        assertEquals("Checking the status online", text(row(main, 1), R.id.title_guide));
         assertEquals(View.GONE, main.findViewById(R.id.lyt_empety).getVisibility());
     }
 
@@ -212,6 +227,7 @@ public class GuideAppTest {
 
     private static void refresh(Activity activity) {
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swiperefrehlayout);
+        swipe.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 
