@@ -110,10 +110,8 @@ public class FavoriteFragment extends Fragment{
                 rec_guide.removeAllViews();
                 // Pull-to-refresh reloads the stored favorites; without a network the retry
                 // dialog also opens.
-                if (tools.isNetworkAvailable()){
-                    loadfavorite();
-                }else{
-                    loadfavorite();
+                loadfavorite();
+                if (!tools.isNetworkAvailable()){
                     dialogNoInternet();
                 }
             }
