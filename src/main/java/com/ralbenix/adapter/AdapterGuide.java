@@ -223,7 +223,7 @@ public class AdapterGuide extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public TemplateAdmobView native_template;
         public OriginalViewHolder(@NonNull View view) {
             super(view);
-            native_template = (TemplateAdmobView) view.findViewById(R.id.native_medium);
+            native_template = view.findViewById(R.id.native_medium);
             lyt_guide = itemView.findViewById(R.id.lyt_guide);
             titleguide = itemView.findViewById(R.id.title_guide);
             desguide = itemView.findViewById(R.id.desguide);
