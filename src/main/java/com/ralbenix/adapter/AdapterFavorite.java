@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -218,7 +217,8 @@ public class AdapterFavorite extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 native_template.setVisibility(View.GONE);
                             }
                         }
-                    }).build(); AdRequest adRequest = Tools.getAdRequest(activity); adLoader.loadAd(adRequest);
+                    }).build();
+                    adLoader.loadAd(Tools.getAdRequest(activity));
                 }
             }
 

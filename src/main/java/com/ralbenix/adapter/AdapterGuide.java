@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -282,7 +281,8 @@ public class AdapterGuide extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             }
 
                         }
-                    }).build(); AdRequest adRequest = Tools.getAdRequest(activity); adLoader.loadAd(adRequest);
+                    }).build();
+                    adLoader.loadAd(Tools.getAdRequest(activity));
                 }
             }
 

@@ -131,7 +131,6 @@ public class HomeFragment extends Fragment {
                     if (pesan.equalsIgnoreCase(Constans.SUKSES)) {
                         JSONArray array = object.getJSONArray(Constans.DATAGUIDE);
                         for (int i = 0; i < array.length(); i++) {
-                            String patchimagebase = Constans.PATCHGAMBAR;
                             JSONObject jsonObject = array.getJSONObject(i);
                             ItemGuide itemGuide = new ItemGuide();
                             itemGuide.setIdguide(jsonObject.getString("id"));
@@ -139,7 +138,7 @@ public class HomeFragment extends Fragment {
                             itemGuide.setTitleguide(jsonObject.getString("title"));
                             // The cover is the PATCHGAMBAR prefix joined directly to the server's
                             // image value, with no separator added.
-                            itemGuide.setCoverguide(patchimagebase + jsonObject.getString("image"));
+                            itemGuide.setCoverguide(Constans.PATCHGAMBAR + jsonObject.getString("image"));
                             itemGuide.setDesguide(jsonObject.getString("description"));
                             itemGuide.setContentguide(jsonObject.getString("content"));
 
