@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Stores favorite guides in one SQLite table; db stays open for the helper's lifetime.
  */
 public class DBhelper extends SQLiteOpenHelper {
-    public static final String TABLE_FAV_WALL = "favorite";
+    public static final String TABLE_FAV = "favorite";
     static final String DB_NAME = "guide.db";
     public static final String TAG_ID = "id";
     public static final String TAG_IDGUIDE = "idguide";
@@ -37,7 +37,7 @@ public class DBhelper extends SQLiteOpenHelper {
      * idguide has no UNIQUE constraint, so the same guide can be stored more than once.
      */
     private static final String CREATE_TABLE_FAV =
-            "create table " + DBhelper.TABLE_FAV_WALL + "("
+            "create table " + DBhelper.TABLE_FAV + "("
                     + DBhelper.TAG_ID + " integer PRIMARY KEY AUTOINCREMENT,"
                     + DBhelper.TAG_IDGUIDE + " TEXT,"
                     + DBhelper.TAG_IDCAT + " TEXT,"
@@ -66,7 +66,7 @@ public class DBhelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS "+ TABLE_FAV_WALL);
+        db.execSQL("DROP TABLE IF EXISTS "+ TABLE_FAV);
         onCreate(db);
     }
 
@@ -74,13 +74,13 @@ public class DBhelper extends SQLiteOpenHelper {
      * Reads the item at Constans.positionGuide, which must be a valid index; its initial -1 makes
      * get throw. There is no check for an existing idguide.
      */
-    public void addToFav(ArrayList<ItemGuide> movieItems){
-        String idguide = movieItems.get(Constans.positionGuide).getIdguide();
-        String idcat = movieItems.get(Constans.positionGuide).getId_cat();
-        String title = movieItems.get(Constans.positionGuide).getTitleguide();
-        String cover = movieItems.get(Constans.positionGuide).getCoverguide();
-        String des = movieItems.get(Constans.positionGuide).getDesguide();
-        String content = movieItems.get(Constans.positionGuide).getContentguide();
+    public void addToFav(ArrayList<ItemGuide> itemGuides){
+        String idguide = itemGuides.get(Constans.positionGuide).getIdguide();
+        String idcat = itemGuides.get(Constans.positionGuide).getId_cat();
+        String title = itemGuides.get(Constans.positionGuide).getTitleguide();
+        String cover = itemGuides.get(Constans.positionGuide).getCoverguide();
+        String des = itemGuides.get(Constans.positionGuide).getDesguide();
+        String content = itemGuides.get(Constans.positionGuide).getContentguide();
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(TAG_IDGUIDE, idguide);
@@ -89,15 +89,15 @@ public class DBhelper extends SQLiteOpenHelper {
         contentValues.put(TAG_COVER, cover);
         contentValues.put(TAG_DES, des);
         contentValues.put(TAG_CONTENT, content);
-        db.insert(TABLE_FAV_WALL, null, contentValues);
+        db.insert(TABLE_FAV, null, contentValues);
     }
 
     public ArrayList<ItemGuide> loadFavData(){
-        ArrayList<ItemGuide> movieItems = new ArrayList<>();
+        ArrayList<ItemGuide> itemGuides = new ArrayList<>();
         try {
             // No ORDER BY, so row order is whatever SQLite returns. The id column is queried but
             // not copied into ItemGuide.
-            Cursor cursor = db.query(TABLE_FAV_WALL, colom_guide, null, null, null, null, null);
+            Cursor cursor = db.query(TABLE_FAV, colom_guide, null, null, null, null, null);
 
             // An empty table or a failed query gives an empty list, never null.
             if (cursor != null && cursor.moveToFirst()) {
@@ -109,8 +109,8 @@ public class DBhelper extends SQLiteOpenHelper {
                     String des = cursor.getString(cursor.getColumnIndex(TAG_DES));
                     String content = cursor.getString(cursor.getColumnIndex(TAG_CONTENT));
 
-                    ItemGuide movieItem = new ItemGuide(idguide, idcat, title, cover, des, content);
-                    movieItems.add(movieItem);
+                    ItemGuide itemGuide = new ItemGuide(idguide, idcat, title, cover, des, content);
+                    itemGuides.add(itemGuide);
                     cursor.moveToNext();
                 }
             }
@@ -119,11 +119,11 @@ public class DBhelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return movieItems;
+        return itemGuides;
     }
 
     public boolean cekfavorite(String idGuide) {
-        String queryText = "SELECT * FROM " + TABLE_FAV_WALL + " WHERE " + TAG_IDGUIDE + " = ?";
+        String queryText = "SELECT * FROM " + TABLE_FAV + " WHERE " + TAG_IDGUIDE + " = ?";
         String[] args = {idGuide};
         db = this.getReadableDatabase();
         Cursor cekCursor = db.rawQuery(queryText, args);
@@ -135,6 +135,6 @@ public class DBhelper extends SQLiteOpenHelper {
 
     public void delete(String idGuide) {
         // Removes every row with this idguide, duplicates included.
-        db.delete(TABLE_FAV_WALL, TAG_IDGUIDE + "=?", new String[]{idGuide});
+        db.delete(TABLE_FAV, TAG_IDGUIDE + "=?", new String[]{idGuide});
     }
 }
