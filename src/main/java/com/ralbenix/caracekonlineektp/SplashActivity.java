@@ -43,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
                                 ads.getString(Constans.IDINTER),
                                 ads.getString(Constans.IDREWARD),
                                 ads.getString(Constans.IDNATIVE),
-                                ads.getString(Constans.GDRP_STATUS),
+                                ads.getString(Constans.GDPR_STATUS),
                                 ads.getString(Constans.ADSTYPE),
                                 ads.getString(Constans.PLACEMENTUNITY));
                     }

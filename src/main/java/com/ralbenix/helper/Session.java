@@ -42,7 +42,7 @@ public class Session {
         editor.putString(Constans.IDINTER, idInter);
         editor.putString(Constans.IDREWARD, idReward);
         editor.putString(Constans.IDNATIVE, idNative);
-        editor.putString(Constans.GDRP_STATUS, gdpr);
+        editor.putString(Constans.GDPR_STATUS, gdpr);
         editor.putString(Constans.ADSTYPE, adsType);
         editor.putString(Constans.PLACEMENTUNITY, placementUnity);
         editor.apply();
@@ -61,7 +61,7 @@ public class Session {
                 mSpref.edit().remove(Constans.IDINTER).apply();
                 mSpref.edit().remove(Constans.IDREWARD).apply();
                 mSpref.edit().remove(Constans.IDNATIVE).apply();
-                mSpref.edit().remove(Constans.GDRP_STATUS).apply();
+                mSpref.edit().remove(Constans.GDPR_STATUS).apply();
                 mSpref.edit().remove(Constans.ADSTYPE).apply();
                 mSpref.edit().remove(Constans.PLACEMENTUNITY).apply();
             }

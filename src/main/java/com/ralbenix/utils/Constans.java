@@ -44,7 +44,7 @@ public class Constans {
 
     //ADS VARIABLE GENERAL
     public static String PUBLISHERID = "id_publisher";
-    public static String GDRP_STATUS = "gdpr";
+    public static String GDPR_STATUS = "gdpr";
     public static int counterInterpost = 1;
     public static String KEYWORDADMOB = "";
 

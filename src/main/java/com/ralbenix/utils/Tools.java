@@ -36,7 +36,7 @@ public class Tools {
         AdRequest adRequest;
         // The GDPR extras bundle is added only when the stored status is exactly "1"; null or any
         // other value gives a plain request.
-        if (Session.getUserData(Constans.GDRP_STATUS, mContext) != null && Session.getUserData(Constans.GDRP_STATUS, mContext).equals("1")) {
+        if (Session.getUserData(Constans.GDPR_STATUS, mContext) != null && Session.getUserData(Constans.GDPR_STATUS, mContext).equals("1")) {
             adRequest = new AdRequest.Builder()
                     .addKeyword(Constans.KEYWORDADMOB)
                     .addNetworkExtrasBundle(AdMobAdapter.class, GDPR.getBundleAd(mContext))

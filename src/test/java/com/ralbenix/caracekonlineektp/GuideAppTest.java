@@ -207,7 +207,7 @@ public class GuideAppTest {
         assertEquals(View.GONE, row(main, 2).findViewById(R.id.native_medium).getVisibility());
 
         assertEquals("1", Tools.getAdRequest(main).getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
-        PreferenceManager.getDefaultSharedPreferences(main).edit().putString(Constans.GDRP_STATUS, "0").apply();
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putString(Constans.GDPR_STATUS, "0").apply();
         assertNull(Tools.getAdRequest(main).getNetworkExtrasBundle(AdMobAdapter.class));
     }
 
