@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import guideserver.GuideServer;
 
-/** Each job from the app's own start, against the guide server replacement. */
+/** Each feature of the app from its own start, against the guide server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAppTest {
     private final String appKey = Constans.ODEN_KEY;
