@@ -1,18 +1,15 @@
-// Stand-in for the Google Mobile Ads SDK (not served by the registry): an ad request with its
-// keywords and the network extras of each mediation adapter.
+// Stand-in for the Google Mobile Ads SDK (not served by the registry): an ad request with the
+// network extras of each mediation adapter; keywords only shape real ad targeting, so none are kept.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final Set<String> keywords = new HashSet<>();
     private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 
     public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
@@ -23,7 +20,6 @@ public class AdRequest {
         private final AdRequest request = new AdRequest();
 
         public Builder addKeyword(String keyword) {
-            request.keywords.add(keyword);
             return this;
         }
 
